@@ -122,6 +122,7 @@ public class KinhTuyenTrucUpdateActivity extends ListActivity {
 			// An add request carries an old entry with both names empty, so the new entry goes to
 			// the end.
 			listItems.add(kttNew);
+			createListViewKtt();
 		}
 	}
 

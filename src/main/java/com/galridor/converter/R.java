@@ -495,6 +495,7 @@ public final class R {
         public static final int addcurrentpoint=0x7f05001f;
         public static final int addstartpoint=0x7f050020;
         public static final int addtolist=0x7f050021;
+        public static final int ads_server_url=0x7f0500e5;
         public static final int alert2phut=0x7f050022;
         public static final int alertmindistance=0x7f050023;
         public static final int app_name=0x7f0500cf;

@@ -120,24 +120,20 @@ public class AdsDialog{
 
 				}
 
-				// The listener implements both callback forms the interface declares; only
-				// onLoadingComplete with the bitmap does anything.
-				@Override
+				// The interface declares only the forms above; these four no-argument forms are
+				// plain extra methods. Only onLoadingComplete with the bitmap does anything.
 				public void onLoadingStarted() {
 
 				}
 
-				@Override
 				public void onLoadingFailed(FailReason failReason) {
 
 				}
 
-				@Override
 				public void onLoadingComplete() {
 
 				}
 
-				@Override
 				public void onLoadingCancelled() {
 
 				}

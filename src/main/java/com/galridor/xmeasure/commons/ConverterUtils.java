@@ -264,7 +264,7 @@ public class ConverterUtils {
         //------------------------------------------------------
         double IV=v*cosphi;
         double v1=(v/6.0f)*pow3cosphi*(v/rho-pow2tanphi);
-        double VI=(v1/120.0f)*(pow5cosphi)*(5.0f-18.0f*pow2tanphi+pow4tanphi+14.0f*n2-58.0f*pow2tanphi*n2);
+        double VI=(v/120.0f)*(pow5cosphi)*(5.0f-18.0f*pow2tanphi+pow4tanphi+14.0f*n2-58.0f*pow2tanphi*n2);
         double Y=P*IV+dolechY+pow3P*v1+pow5P*VI;
         PointDTO ketqua=new PointDTO(X, Y, 0,"");
         return ketqua;
@@ -406,8 +406,8 @@ public class ConverterUtils {
         double b=(1-f)*a;
         double e2=((a*a)-(b*b))/(a*a);
 
-        double M=(a*(1-e2))/(Math.pow((1-Math.sin(B)*e2),1.5));
-        double N=a/(Math.pow((1-Math.sin(B)*e2),0.5));
+        double M=(a*(1-e2))/(Math.pow((1-Math.pow(Math.sin(B),2)*e2),1.5));
+        double N=a/(Math.pow((1-Math.pow(Math.sin(B),2)*e2),0.5));
         //--------------Chenh lech-------
         double Da=elipsoid_caidat.geta()-a;
 
