@@ -70,7 +70,7 @@ public class CommonUtils {
     }
 
     public static void alertNhapSoLieu(Context con) {
-        alert(con, con.getString(R.string.smsLoiNhapDuLieu));
+        FileUtil.alertbox(null, con.getString(R.string.smsLoiNhapDuLieu), con);
     }
 
     /**
@@ -79,7 +79,7 @@ public class CommonUtils {
      */
     public static boolean alertNhapSoLieuPhamViKTT(int mDo, int mPhut, double mGiay, Context con) {
         if (mDo < -180 || mDo > 180 || mPhut < 0 || mPhut > 59 || mGiay < 0 || mGiay >= 60) {
-            alert(con, con.getString(R.string.smsLoiNhapDuLieuPhamVi));
+            FileUtil.alertbox(null, con.getString(R.string.smsLoiNhapDuLieuPhamVi), con);
             return false;
         }
         return true;
@@ -87,13 +87,6 @@ public class CommonUtils {
 
     public static boolean alertNhapSoLieuPhamViMocBL(int mDo, int mPhut, double mGiay, Context con) {
         return alertNhapSoLieuPhamViKTT(mDo, mPhut, mGiay, con);
-    }
-
-    private static void alert(Context con, String message) {
-        new AlertDialog.Builder(con)
-                .setMessage(message)
-                .setPositiveButton(android.R.string.ok, null)
-                .show();
     }
 
     /**
