@@ -201,11 +201,13 @@ public class StartActivity extends Activity {
 	@Override
 	public void onBackPressed() {
 		try {
-			// Back is ignored while AdsDialog.isloaded is true. If reading the flag throws, back
-			// proceeds normally.
+			// Once the house ad has loaded, back shows it again and a tap on it or its close
+			// finishes the screen (through hl). If reading the flag throws, back proceeds normally.
 			if (AdsDialog.isloaded == false) {
 
 				super.onBackPressed();
+			} else {
+				AdsDialog.showDialogLast(AdsDialog.mBitmap, StartActivity.this, hl);
 			}
 
 		} catch (Exception e) {

@@ -117,11 +117,32 @@ public class StartActivityTest {
 			if (d.findViewById(R.id.img_ads) != null)
 				ad = d;
 		assertTrue(ad.isShowing());
-		a.onBackPressed();
-		assertFalse(a.isFinishing());
 		ad.findViewById(R.id.img_ads).performClick();
 		assertEquals("market://details?id=com.example.otherapp", s.getNextStartedActivity().getDataString());
 		assertFalse(ad.isShowing());
+
+		// Back shows the loaded ad again; its close finishes the screen.
+		assertDialogAgainOnBack(a, R.id.img_close);
+		assertNull(s.getNextStartedActivity());
+
+		// On a new start screen of the same process a tap on the ad opens its store page and finishes.
+		server.stop(0);
+		server = null;
+		StartActivity b = start();
+		assertDialogAgainOnBack(b, R.id.img_ads);
+		assertEquals("market://details?id=com.example.otherapp", shadowOf(b).getNextStartedActivity().getDataString());
+	}
+
+	private static void assertDialogAgainOnBack(StartActivity a, int tapped) {
+		Dialog before = ShadowDialog.getLatestDialog();
+		a.onBackPressed();
+		Dialog again = ShadowDialog.getLatestDialog();
+		assertTrue(again != before && again.isShowing());
+		assertFalse(a.isFinishing());
+		again.findViewById(tapped).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(again.isShowing());
+		assertTrue(a.isFinishing());
 	}
 
 	@Test
