@@ -123,6 +123,7 @@ public class KinhTuyenTrucUpdateActivity extends ListActivity {
 			// the end.
 			listItems.add(kttNew);
 			createListViewKtt();
+			saveButton.setEnabled(true);
 		}
 	}
 
@@ -135,7 +136,6 @@ public class KinhTuyenTrucUpdateActivity extends ListActivity {
 		// The blank old entry marks this request as an add for replaceOldItem.
 		intentAttributes.putExtra("kttold", new KinhTuyenTrucDTO("", "", 0, 0, 0.0));
 		startActivityForResult(intentAttributes, 1010);
-		saveButton.setEnabled(true);
 	}
 	
 	/**

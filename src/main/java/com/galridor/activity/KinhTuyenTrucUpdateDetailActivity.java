@@ -67,11 +67,13 @@ public class KinhTuyenTrucUpdateDetailActivity extends Activity {
 	public void handleKttDetailApply(View v) {
 		try {
 			String nationalName = national.getText().toString().trim();
-			// ';' is not kept in names. The user is warned, and each ';' becomes ':' before the
-			// length check.
+			// ';' is not kept in names. The user is warned and the form stays open, with each ';'
+			// turned into ':' in the field, for the next apply.
 			if(nationalName!=null && nationalName.indexOf(";")>=0){
 				FileUtil.alertbox(getString(R.string.app_name), getString(R.string.canhbao_symbol),this);
 				nationalName = nationalName.replace(";", ":");
+				national.setText(nationalName);
+				return;
 			}
 			if (nationalName.length() <= 0) {
 				CommonUtils.alertNhapSoLieu(this);
@@ -82,6 +84,8 @@ public class KinhTuyenTrucUpdateDetailActivity extends Activity {
 			if(provinceName!=null && provinceName.indexOf(";")>=0){
 				FileUtil.alertbox(getString(R.string.app_name), getString(R.string.canhbao_symbol),this);
 				provinceName = provinceName.replace(";", ":");
+				province.setText(provinceName);
+				return;
 			}
 			if (provinceName.length() <= 0) {
 				CommonUtils.alertNhapSoLieu(this);

@@ -3,7 +3,8 @@ package com.galridor.model;
 import java.io.Serializable;
 
 /**
- * An angle as degrees, minutes and seconds. Only the degree part carries the sign.
+ * An angle as degrees, minutes and seconds. Only the degree part carries the sign, or with 0
+ * degrees the minutes, or with 0 minutes too the seconds.
  */
 public class GocDTO implements Serializable {
 
@@ -33,7 +34,8 @@ public class GocDTO implements Serializable {
 	}
 
 	/**
-	 * "d m s" with single spaces, the form ConverterUtils.convertStringToDegreeDecimal reads back.
+	 * "d m s" with single spaces, the form ConverterUtils.convertStringToDegreeDecimal reads back;
+	 * its range check refuses the signed minutes or seconds of an angle between -1° and 0°.
 	 */
 	public String toFormatInputString() {
 		return doGoc + " " + phut + " " + giay;

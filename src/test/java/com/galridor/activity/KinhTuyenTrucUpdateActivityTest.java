@@ -101,6 +101,13 @@ public class KinhTuyenTrucUpdateActivityTest {
 		assertEquals(2, lines.size());
 		assertTrue(lines.get(0), lines.get(0).startsWith("VN;C;107;0;"));
 		assertTrue(lines.get(1), lines.get(1).startsWith("VN;D;108;0;"));
+
+		a.findViewById(R.id.addToList).performClick();
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		assertFalse(save.isEnabled());
+		a.findViewById(R.id.addToList).performClick();
+		editThroughDetail(a, "E", "109");
+		assertTrue(save.isEnabled());
 	}
 
 	@Test
@@ -112,6 +119,9 @@ public class KinhTuyenTrucUpdateActivityTest {
 
 		d = detail(in, "V;N", "A", "105");
 		assertEquals(app.getString(R.string.canhbao_symbol), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertFalse(d.isFinishing());
+		assertEquals("V:N", ((EditText) d.findViewById(R.id.edtNational)).getText().toString());
+		d.findViewById(R.id.apply).performClick();
 		assertTrue(d.isFinishing());
 		assertEquals("V:N", ((KinhTuyenTrucDTO) shadowOf(d).getResultIntent().getSerializableExtra("kttnew")).getNationalName());
 	}

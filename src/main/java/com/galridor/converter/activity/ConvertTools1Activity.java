@@ -193,8 +193,31 @@ public class ConvertTools1Activity extends Activity {
 
 		// set text
 		reset();
+		// The system puts the radios back as they were checked; the zones and backups follow them.
+		if (savedInstanceState != null) {
+			muichieu_old = savedInstanceState.getString("muichieu_old");
+			muichieu_new = savedInstanceState.getString("muichieu_new");
+			optionBackup = (RadioButton) findViewById(savedInstanceState.getInt("optionBackup"));
+			optionBackup2 = (RadioButton) findViewById(savedInstanceState.getInt("optionBackup2"));
+		}
 		// settupad
 		settupandshowads();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("muichieu_old", muichieu_old);
+		outState.putString("muichieu_new", muichieu_new);
+		outState.putInt("optionBackup", optionBackup.getId());
+		outState.putInt("optionBackup2", optionBackup2.getId());
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The banner goes with the screen, so it keeps no hold on it.
+		adView.destroy();
+		super.onDestroy();
 	}
 
 	/**

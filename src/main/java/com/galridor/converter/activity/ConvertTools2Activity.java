@@ -190,6 +190,13 @@ public class ConvertTools2Activity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The banner goes with the screen, so it keeps no hold on it.
+		adView.destroy();
+		super.onDestroy();
+	}
+
 	/**
 	 * Restores the defaults: X and Y empty, every angle part and decimal field set to "0", the DMS
 	 * rows shown, the decimal rows hidden and DMS checked.

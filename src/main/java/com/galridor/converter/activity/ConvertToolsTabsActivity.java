@@ -36,7 +36,7 @@ public class ConvertToolsTabsActivity extends TabActivity {
 
         // Do the same for the other tabs
         intent =  new Intent().setClass(this, ConvertTools2Activity.class);
-        spec = tabHost.newTabSpec("artists").setIndicator("tools 2",
+        spec = tabHost.newTabSpec("tools2").setIndicator("tools 2",
                 res.getDrawable(R.drawable.ic_tab_convert_tools2))
                 .setContent(intent);
         tabHost.addTab(spec);

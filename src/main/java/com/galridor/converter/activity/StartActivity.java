@@ -159,6 +159,13 @@ public class StartActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The banner goes with the screen, so it keeps no hold on it.
+		adView.destroy();
+		super.onDestroy();
+	}
+
 	/**
 	 * Starts the settings activity.
 	 */

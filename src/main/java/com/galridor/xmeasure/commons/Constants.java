@@ -45,7 +45,7 @@ public class Constants {
     public static final long MAX_LOOP_TIME = 24*60*60*1000;
     public static final int MAX_POINT_FOR_FREE = 4;
     public static final String START_CHARACTER = "@";
-    public static final String DATE_FORMAT = "ddMMyy_hhmmss";
+    public static final String DATE_FORMAT = "ddMMyy_HHmmss";
     /**
      * As a DecimalFormat pattern, this pads to seven integer digits and three decimals: 12.5
      * becomes "0000012.500".

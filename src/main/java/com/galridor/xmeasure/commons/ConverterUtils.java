@@ -135,8 +135,9 @@ public class ConverterUtils {
             }
             dto = new GocDTO(doGoc, phut, giay);
         }else{
-            // The magnitude is split, and the sign is put back only on the degree field, so
-            // minutes and seconds are always non-negative.
+            // The magnitude is split, and the sign is put back on the degree field, so minutes and
+            // seconds stay non-negative; with 0 degrees it goes on the minutes, or on the seconds
+            // when the minutes are 0 too.
             decimal=decimal*-1;
             int doGoc=(int)decimal;
             double giayTotal = (decimal - doGoc) * 60 * 60;
@@ -152,7 +153,7 @@ public class ConverterUtils {
                 doGoc=doGoc+1;
             }
 
-            dto=new GocDTO(doGoc*-1, phut, giay);
+            dto=doGoc>0 ? new GocDTO(doGoc*-1, phut, giay) : phut>0 ? new GocDTO(0, phut*-1, giay) : new GocDTO(0, 0, giay*-1);
         }
 
         return dto;
@@ -357,8 +358,9 @@ public class ConverterUtils {
     public static double convertDegreeToDecimal(int degree, int minute, double second)
     {
         // The division by 60.0 keeps minutes from being truncated by integer division. For
-        // example, 10°30'36" gives 10.51.
-        double ketqua=degree+minute/60.0+second/(60.0f*60.0f);
+        // example, 10°30'36" gives 10.51. A negative degree part carries the sign of the whole
+        // angle, as convertDecimalToGoc writes it, so -10°30' gives -10.5.
+        double ketqua=degree<0 ? degree-minute/60.0-second/(60.0f*60.0f) : degree+minute/60.0+second/(60.0f*60.0f);
         return ketqua;
     }
     public static PointblhDTO updateWithNewLocation(Location location) {

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,7 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ConvertTools1ActivityTest {
 
-	private final ConvertTools1Activity a = Robolectric.setupActivity(ConvertTools1Activity.class);
+	private final ActivityController<ConvertTools1Activity> c = Robolectric.buildActivity(ConvertTools1Activity.class).setup();
+	private ConvertTools1Activity a = c.get();
 
 	private void put(int id, String s) {
 		((EditText) a.findViewById(id)).setText(s);
@@ -56,6 +58,7 @@ public class ConvertTools1ActivityTest {
 		apply("2323000");
 		assertNew(2323089.0663, 442029.9568);
 		click(R.id.option6do_out);
+		a = c.recreate().get();
 		apply("2323000");
 		assertNew(2322392.0699, 442047.3495);
 
@@ -72,6 +75,7 @@ public class ConvertTools1ActivityTest {
 	@Test
 	public void cancelledOtherZoneRechecksEarlierRadio() {
 		click(R.id.option6do);
+		a = c.recreate().get();
 		click(R.id.optionKhac);
 		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
 		assertEquals("User cancel", ShadowToast.getTextOfLatestToast());

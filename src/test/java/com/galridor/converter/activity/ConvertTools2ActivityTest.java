@@ -81,5 +81,14 @@ public class ConvertTools2ActivityTest {
 		assertRows(View.VISIBLE, View.GONE);
 		assertEquals("20 30 0.00 104 15 0.00", get(R.id.edtPhuongVi1B, R.id.edtPhuongVi2B, R.id.edtPhuongVi3B,
 				R.id.edtPhuongVi1L, R.id.edtPhuongVi2L, R.id.edtPhuongVi3L));
+
+		a.findViewById(R.id.optionDecimal).performClick();
+		put(R.id.edtPhuongViBDecimal, "-0.5");
+		put(R.id.edtPhuongViLDecimal, "-10.5");
+		a.findViewById(R.id.optionNonDecimal).performClick();
+		assertEquals("0 -30 0.00 -10 30 0.00", get(R.id.edtPhuongVi1B, R.id.edtPhuongVi2B, R.id.edtPhuongVi3B,
+				R.id.edtPhuongVi1L, R.id.edtPhuongVi2L, R.id.edtPhuongVi3L));
+		a.findViewById(R.id.optionDecimal).performClick();
+		assertEquals("-0.5000000 -10.5000000", get(R.id.edtPhuongViBDecimal, R.id.edtPhuongViLDecimal));
 	}
 }

@@ -138,6 +138,7 @@ public class ConverterUtilsTest {
 		assertEquals(21, ConverterUtils.convertStringToDegreeDecimal("21", activity), 0);
 		assertEquals(105.498116877, ConverterUtils.convertStringToDegreeDecimal(
 				ConverterUtils.convertDegreeDecimalToString(105.498116877), activity), 1e-9);
+		assertEquals("0 -30 0.0", ConverterUtils.convertDegreeDecimalToString(-0.5));
 		assertEquals(Double.MIN_VALUE, ConverterUtils.convertStringToDegreeDecimal("10 60 0", activity), 0);
 		assertNotNull(ShadowDialog.getLatestDialog());
 	}

@@ -29,4 +29,9 @@ public class AdView extends FrameLayout {
 			adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
 		}
 	}
+
+	/** Ends the view's ad work: its listener is let go and hears nothing more. */
+	public void destroy() {
+		adListener = null;
+	}
 }
