@@ -13,12 +13,13 @@ import android.widget.TextView;
 
 import com.galridor.converter.R;
 import com.galridor.model.KinhTuyenTrucDTO;
+import com.galridor.xmeasure.commons.Constants;
 
 import java.util.List;
 
 /**
  * Rows of the central-meridian list. The delete button sends the row position to the handler in
- * arg1; tapping the row opens the edit form for request 1010.
+ * arg1; tapping the row opens the edit form for REQUEST_CODE_KINHTUYEN_TRUC_DETAIL.
  */
 public class KinhTuyenTrucAdapter extends ArrayAdapter<KinhTuyenTrucDTO> {
 
@@ -53,8 +54,8 @@ public class KinhTuyenTrucAdapter extends ArrayAdapter<KinhTuyenTrucDTO> {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context, KinhTuyenTrucUpdateDetailActivity.class);
-				intent.putExtra("kttold", item);
-				((Activity) context).startActivityForResult(intent, 1010);
+				intent.putExtra(Constants.INTENT_OBJECT_PARAM_KTT_OLD, item);
+				((Activity) context).startActivityForResult(intent, Constants.REQUEST_CODE_KINHTUYEN_TRUC_DETAIL);
 			}
 		});
 		return row;

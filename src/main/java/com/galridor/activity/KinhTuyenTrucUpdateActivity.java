@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.galridor.converter.R;
 import com.galridor.model.KinhTuyenTrucDTO;
+import com.galridor.xmeasure.commons.Constants;
 import com.galridor.xmeasure.commons.FileUtil;
 
 import java.io.File;
@@ -50,7 +51,7 @@ public class KinhTuyenTrucUpdateActivity extends ListActivity {
 		saveButton.setEnabled(false);
 		
 		// get item list ktt
-		String selectedPath = Environment.getExternalStorageDirectory().getPath() + getString(R.string.main_dir) + File.separator + "listktt.txt";
+		String selectedPath = Environment.getExternalStorageDirectory().getPath() + getString(R.string.main_dir) + File.separator + Constants.FILE_NAME_LIST_KTT;
 		listItems = FileUtil.getListKTTFromFile(selectedPath, this);
 		createListViewKtt();
 
@@ -76,19 +77,19 @@ public class KinhTuyenTrucUpdateActivity extends ListActivity {
 	@Override
 	public void onActivityResult(int requestcode, int resultcode, Intent result) {
 		if (resultcode == RESULT_OK) {
-			// 1010 is the code addPointToListbyUser uses to open the detail screen. Any exception
+			// REQUEST_CODE_KINHTUYEN_TRUC_DETAIL is the code addPointToListbyUser uses to open the detail screen. Any exception
 			// while reading or applying the result is dropped.
-			if (requestcode == 1010) {
+			if (requestcode == Constants.REQUEST_CODE_KINHTUYEN_TRUC_DETAIL) {
 				try {
-					KinhTuyenTrucDTO kttOld = (KinhTuyenTrucDTO) result.getSerializableExtra("kttold");
-					KinhTuyenTrucDTO kttNew = (KinhTuyenTrucDTO) result.getSerializableExtra("kttnew");
+					KinhTuyenTrucDTO kttOld = (KinhTuyenTrucDTO) result.getSerializableExtra(Constants.INTENT_OBJECT_PARAM_KTT_OLD);
+					KinhTuyenTrucDTO kttNew = (KinhTuyenTrucDTO) result.getSerializableExtra(Constants.INTENT_OBJECT_PARAM_KTT_NEW);
 					replaceOldItem(kttOld, kttNew);
 				} catch (Exception e) {
 				}
 				System.out.println(1);
 			}
 		} else if (resultcode == RESULT_CANCELED) {
-			if (requestcode == 1002) {
+			if (requestcode == Constants.REQUEST_CODE_SETUP) {
 				System.out.println(2);
 			}
 		}
@@ -134,8 +135,8 @@ public class KinhTuyenTrucUpdateActivity extends ListActivity {
 	public void addPointToListbyUser(View v) {
 		Intent intentAttributes = new Intent(this, KinhTuyenTrucUpdateDetailActivity.class);
 		// The blank old entry marks this request as an add for replaceOldItem.
-		intentAttributes.putExtra("kttold", new KinhTuyenTrucDTO("", "", 0, 0, 0.0));
-		startActivityForResult(intentAttributes, 1010);
+		intentAttributes.putExtra(Constants.INTENT_OBJECT_PARAM_KTT_OLD, new KinhTuyenTrucDTO("", "", 0, 0, 0.0));
+		startActivityForResult(intentAttributes, Constants.REQUEST_CODE_KINHTUYEN_TRUC_DETAIL);
 	}
 	
 	/**
@@ -146,9 +147,9 @@ public class KinhTuyenTrucUpdateActivity extends ListActivity {
 		try {
 			// The file is deleted before writing. With an empty list it is only deleted, no toast
 			// is shown, and Save stays enabled.
-			FileUtil.deleteFile("listktt.txt", this);
+			FileUtil.deleteFile(Constants.FILE_NAME_LIST_KTT, this);
 			if (listItems != null && listItems.size() > 0) {
-				FileUtil.exportListKttToFile("listktt.txt", this, listItems);
+				FileUtil.exportListKttToFile(Constants.FILE_NAME_LIST_KTT, this, listItems);
 				Toast.makeText(getApplicationContext(), getString(R.string.smsOkSaving), Toast.LENGTH_SHORT).show();
 				saveButton.setEnabled(false);
 			}

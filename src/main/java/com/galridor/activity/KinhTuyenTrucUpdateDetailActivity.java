@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.galridor.converter.R;
 import com.galridor.model.KinhTuyenTrucDTO;
 import com.galridor.xmeasure.commons.CommonUtils;
+import com.galridor.xmeasure.commons.Constants;
 import com.galridor.xmeasure.commons.FileUtil;
 
 /**
@@ -28,7 +29,7 @@ public class KinhTuyenTrucUpdateDetailActivity extends Activity {
 		// getting kinh tuyen truc from activity
 		try {
 			setContentView(R.layout.kinh_tuyen_truc_update_detail);
-			ktt = (KinhTuyenTrucDTO) getIntent().getSerializableExtra("kttold");
+			ktt = (KinhTuyenTrucDTO) getIntent().getSerializableExtra(Constants.INTENT_OBJECT_PARAM_KTT_OLD);
 		} catch (Exception e) {
 		}
 		// show kinh tuyen truc in form
@@ -111,7 +112,7 @@ public class KinhTuyenTrucUpdateDetailActivity extends Activity {
 		// The launching intent is reused so the result still carries "kttold", which the list
 		// screen uses to find the row to replace.
 		Intent intent = getIntent();
-		intent.putExtra("kttnew", kttUpdate);
+		intent.putExtra(Constants.INTENT_OBJECT_PARAM_KTT_NEW, kttUpdate);
 		setResult(RESULT_OK, intent);
 		finish();
 

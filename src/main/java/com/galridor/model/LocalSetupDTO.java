@@ -1,5 +1,7 @@
 package com.galridor.model;
 
+import com.galridor.xmeasure.commons.Constants;
+
 import java.io.Serializable;
 
 /**
@@ -45,10 +47,10 @@ public class LocalSetupDTO implements Serializable {
 	 * The central scale factor from the zone text.
 	 */
 	public double getK() {
-		if ("3".equals(muichieu)) {
+		if (Constants.LOCAL_SETUP_MUICHIEU_3.equals(muichieu)) {
 			return 0.9999;
 		}
-		if ("6".equals(muichieu)) {
+		if (Constants.LOCAL_SETUP_MUICHIEU_6.equals(muichieu)) {
 			return 0.9996;
 		}
 		return Double.parseDouble(muichieu);

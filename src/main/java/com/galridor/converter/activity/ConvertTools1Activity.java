@@ -27,6 +27,7 @@ import com.galridor.converter.R;
 import com.galridor.model.GocDTO;
 import com.galridor.model.PointDTO;
 import com.galridor.xmeasure.commons.CommonUtils;
+import com.galridor.xmeasure.commons.Constants;
 import com.galridor.xmeasure.commons.ConverterUtils;
 
 import java.text.DecimalFormat;
@@ -245,8 +246,8 @@ public class ConvertTools1Activity extends Activity {
 		y1.setText("");
 		optionBackup = myOption1;
 		optionBackup2 = myOption12;
-		muichieu_old = "3";
-		muichieu_new = "3";
+		muichieu_old = Constants.LOCAL_SETUP_MUICHIEU_3;
+		muichieu_new = Constants.LOCAL_SETUP_MUICHIEU_3;
 	}
 
 	/**
@@ -296,11 +297,11 @@ public class ConvertTools1Activity extends Activity {
 	}
 
 	/**
-	 * "Other" opens InputSimpleActivity. The zone changes only when it returns OK: 1012 for the
-	 * old side, 1013 for the new side.
+	 * "Other" opens InputSimpleActivity. The zone changes only when it returns OK:
+	 * REQUEST_CODE_INPUT_SIMPLE_OLD for the old side, REQUEST_CODE_INPUT_SIMPLE_NEW for the new side.
 	 */
 	public void handleOptionKhac_old(View v) {
-		gotoInputSimple(1012);
+		gotoInputSimple(Constants.REQUEST_CODE_INPUT_SIMPLE_OLD);
 	}
 
 	/**
@@ -308,27 +309,27 @@ public class ConvertTools1Activity extends Activity {
 	 */
 	public void handleOption3do_old(View v) {
 		optionBackup = myOption1;
-		muichieu_old = "3";
+		muichieu_old = Constants.LOCAL_SETUP_MUICHIEU_3;
 	}
 
 	public void handleOption6do_old(View v) {
 		optionBackup = myOption2;
-		muichieu_old = "6";
+		muichieu_old = Constants.LOCAL_SETUP_MUICHIEU_6;
 	}
 
 	////////////////////
 	public void handleOptionKhac_new(View v) {
-		gotoInputSimple(1013);
+		gotoInputSimple(Constants.REQUEST_CODE_INPUT_SIMPLE_NEW);
 	}
 
 	public void handleOption3do_new(View v) {
 		optionBackup2 = myOption12;
-		muichieu_new = "3";
+		muichieu_new = Constants.LOCAL_SETUP_MUICHIEU_3;
 	}
 
 	public void handleOption6do_new(View v) {
 		optionBackup2 = myOption22;
-		muichieu_new = "6";
+		muichieu_new = Constants.LOCAL_SETUP_MUICHIEU_6;
 	}
 
 	////////////////
@@ -352,7 +353,7 @@ public class ConvertTools1Activity extends Activity {
 		// On OK the zone comes from the float extra, which defaults to 0 and then gives "0.0". An
 		// entered 3 gives "3.0", not the "3" set by the radio. On cancel the earlier radio is
 		// re-checked so the screen matches muichieu_old.
-		if (requestcode == 1012) {
+		if (requestcode == Constants.REQUEST_CODE_INPUT_SIMPLE_OLD) {
 			if (resultcode == Activity.RESULT_OK) {
 				optionBackup = myOption3;
 				double elipsoidDouble = result.getFloatExtra("com.galridor.compass.activity.elipsoit.sokhac", 0);
@@ -362,7 +363,7 @@ public class ConvertTools1Activity extends Activity {
 				optionBackup.setChecked(true);
 			}
 
-		} else if (requestcode == 1013) {
+		} else if (requestcode == Constants.REQUEST_CODE_INPUT_SIMPLE_NEW) {
 			if (resultcode == Activity.RESULT_OK) {
 				optionBackup2 = myOption32;
 				double elipsoidDouble = result.getFloatExtra("com.galridor.compass.activity.elipsoit.sokhac", 0);
@@ -406,10 +407,10 @@ public class ConvertTools1Activity extends Activity {
 	 */
 	private void gotoLocalSetup() {
 		new Intent();
-		// Started with code 1002, which onActivityResult here does not act on.
+		// Started with REQUEST_CODE_SETUP, which onActivityResult here does not act on.
 		final Intent intent = new Intent(new View(this).getContext(), SettingsActivity.class);
 		try {
-			startActivityForResult(intent, 1002);
+			startActivityForResult(intent, Constants.REQUEST_CODE_SETUP);
 		} catch (ActivityNotFoundException ex) {
 			Log.e("IntentExample", "Activity could not be started...");
 		}

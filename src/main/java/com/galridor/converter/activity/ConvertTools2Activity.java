@@ -25,6 +25,7 @@ import com.galridor.model.GocDTO;
 import com.galridor.model.PointDTO;
 import com.galridor.model.PointblhDTO;
 import com.galridor.xmeasure.commons.CommonUtils;
+import com.galridor.xmeasure.commons.Constants;
 import com.galridor.xmeasure.commons.ConverterUtils;
 
 import java.text.DecimalFormat;
@@ -440,7 +441,7 @@ public class ConvertTools2Activity extends Activity {
 
 		// If no activity matches, the failure is only logged and this screen stays open.
 		try {
-			startActivityForResult(intent, 1002);
+			startActivityForResult(intent, Constants.REQUEST_CODE_SETUP);
 		} catch (ActivityNotFoundException e) {
 			Log.e("IntentExample", "Activity could not be started...");
 		}

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.galridor.converter.R;
 import com.galridor.model.LocalSetupDTO;
 import com.galridor.model.PointDTO;
+import com.galridor.xmeasure.commons.Constants;
 import com.galridor.xmeasure.commons.FileUtil;
 
 /**
@@ -89,7 +90,7 @@ public class ShowPointAttributes extends Activity {
 			String muichieu = localSetup.getMuichieu();
 			// The degree symbol is appended only for "3" or "6". Any other value is shown as
 			// stored.
-			if("3".equals(muichieu) || "6".equals(muichieu)){
+			if(Constants.LOCAL_SETUP_MUICHIEU_3.equals(muichieu) || Constants.LOCAL_SETUP_MUICHIEU_6.equals(muichieu)){
 				muichieu = muichieu+this.getString(R.string.symbolDo);
 			}
 			tvMuichieu.setText(muichieu);
