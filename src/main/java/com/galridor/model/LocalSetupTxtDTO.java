@@ -60,7 +60,7 @@ public class LocalSetupTxtDTO {
 			int end= line.indexOf("]",start);
 			String num=line.substring(start,end);
 			try {
-				rt = Double.parseDouble(num.toString());
+				rt = Double.parseDouble(num);
 			} catch (Exception e) {
 				// A missing key and an unparsable number both give 0, the same as a real zero.
 				rt = 0;

@@ -338,7 +338,6 @@ public class ConvertTools1Activity extends Activity {
 	 * Show man hinh khác muich
 	 */
 	private void gotoInputSimple(int code) {
-		new Intent();
 		final Intent intent = new Intent(this, InputSimpleActivity.class);
 		try {
 			startActivityForResult(intent, code);
@@ -356,8 +355,7 @@ public class ConvertTools1Activity extends Activity {
 		if (requestcode == Constants.REQUEST_CODE_INPUT_SIMPLE_OLD) {
 			if (resultcode == Activity.RESULT_OK) {
 				optionBackup = myOption3;
-				double elipsoidDouble = result.getFloatExtra("com.galridor.compass.activity.elipsoit.sokhac", 0);
-				muichieu_old = Float.toString((float) elipsoidDouble);
+				muichieu_old = Float.toString(result.getFloatExtra("com.galridor.compass.activity.elipsoit.sokhac", 0));
 			} else {
 				Toast.makeText(getApplicationContext(), "User cancel", Toast.LENGTH_SHORT).show();
 				optionBackup.setChecked(true);
@@ -366,8 +364,7 @@ public class ConvertTools1Activity extends Activity {
 		} else if (requestcode == Constants.REQUEST_CODE_INPUT_SIMPLE_NEW) {
 			if (resultcode == Activity.RESULT_OK) {
 				optionBackup2 = myOption32;
-				double elipsoidDouble = result.getFloatExtra("com.galridor.compass.activity.elipsoit.sokhac", 0);
-				muichieu_new = Float.toString((float) elipsoidDouble);
+				muichieu_new = Float.toString(result.getFloatExtra("com.galridor.compass.activity.elipsoit.sokhac", 0));
 			} else {
 				Toast.makeText(getApplicationContext(), "User cancel", Toast.LENGTH_SHORT).show();
 				optionBackup2.setChecked(true);
@@ -406,9 +403,8 @@ public class ConvertTools1Activity extends Activity {
 	 * goi man hinh cai dat
 	 */
 	private void gotoLocalSetup() {
-		new Intent();
 		// Started with REQUEST_CODE_SETUP, which onActivityResult here does not act on.
-		final Intent intent = new Intent(new View(this).getContext(), SettingsActivity.class);
+		final Intent intent = new Intent(this, SettingsActivity.class);
 		try {
 			startActivityForResult(intent, Constants.REQUEST_CODE_SETUP);
 		} catch (ActivityNotFoundException ex) {

@@ -434,10 +434,7 @@ public class ConvertTools2Activity extends Activity {
 	 */
 	private void gotoLocalSetup() {
 
-		Intent intent = new Intent();
-
-		View source = new View(this);
-		intent = new Intent(source.getContext(), SettingsActivity.class);
+		Intent intent = new Intent(this, SettingsActivity.class);
 
 		// If no activity matches, the failure is only logged and this screen stays open.
 		try {

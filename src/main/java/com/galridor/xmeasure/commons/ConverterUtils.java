@@ -159,11 +159,11 @@ public class ConverterUtils {
         return dto;
     }
     public static double Round(double Rval, int Rpl) {
-        double p = (double)Math.pow(10,Rpl);
+        double p = Math.pow(10,Rpl);
 
         // Math.round rounds half up. For example, Round(44.806, 2) gives 4480.6 → 4481 → 44.81.
         double tmp = Math.round(Rval * p);
-        return (double)tmp/p;
+        return tmp/p;
     }
     public static double khoangcac2diem(PointDTO d1, PointDTO d2) {
         double kq = 0.0;
@@ -195,7 +195,6 @@ public class ConverterUtils {
      */
     public static Double getDistanceInMetre(Double lat1, Double lat2, Double lon1, Double lon2){
 
-        Double Radius = EARTH_RADIUS;
         Double dLat = convertdegree_to_radian(lat2 - lat1);
         Double dLon = convertdegree_to_radian(lon2 - lon1);
 
@@ -203,7 +202,7 @@ public class ConverterUtils {
                 Math.cos(convertdegree_to_radian(lat1)) * Math.cos(convertdegree_to_radian(lat2)) *
                         Math.sin(dLon / 2) * Math.sin(dLon / 2)));
 
-        return (double)(Radius * c);
+        return EARTH_RADIUS * c;
     }
     /**
      * B and L must be in radians. This is a transverse Mercator series: X is the northing
@@ -282,8 +281,8 @@ public class ConverterUtils {
         double kinhtuyentruc= convertDegreeToDecimal(kinhtuyentrucGocDTO.getDoGoc(),kinhtuyentrucGocDTO.getPhut(),kinhtuyentrucGocDTO.getGiay());
 
         double m_dSemiMajorAxis = Elipsoid_caidat.geta();
-        double fff = 1/Elipsoid_caidat.getf();
-        double m_dSemiMinorAxis = (1-fff)*m_dSemiMajorAxis;
+        double f = 1/Elipsoid_caidat.getf();
+        double m_dSemiMinorAxis = (1-f)*m_dSemiMajorAxis;
         double m_dLatitudeOrigin= 0.0f;
         double m_dLongitudeOrigin=kinhtuyentruc;
         double m_dFalseNorthing=dolechX;
@@ -537,9 +536,9 @@ public class ConverterUtils {
                         if (Integer.parseInt(listVal[0]) >= 0) {
                             // For a negative degree part, minutes and seconds are subtracted, so
                             // "-10 30 0" gives -10.5.
-                            rt = Integer.parseInt(listVal[0]) + (double) Integer.parseInt(listVal[1])/60  + (double)Double.parseDouble(listVal[2])/3600;
+                            rt = Integer.parseInt(listVal[0]) + (double) Integer.parseInt(listVal[1])/60  + Double.parseDouble(listVal[2])/3600;
                         } else {
-                            rt = Integer.parseInt(listVal[0]) - (double)Integer.parseInt(listVal[1])/60 - (double)Double.parseDouble(listVal[2])/3600;
+                            rt = Integer.parseInt(listVal[0]) - (double)Integer.parseInt(listVal[1])/60 - Double.parseDouble(listVal[2])/3600;
                         }
                     }
                 }catch (Exception e){
