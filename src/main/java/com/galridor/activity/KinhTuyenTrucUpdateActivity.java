@@ -35,7 +35,7 @@ public class KinhTuyenTrucUpdateActivity extends ListActivity {
 	private Handler deleteHandler = new Handler(new Handler.Callback() {
 		@Override
 		public boolean handleMessage(Message msg) {
-			removeFileFromList(msg.arg1);
+			removeItemFromList(msg.arg1);
 			return true;
 		}
 	});
@@ -57,12 +57,12 @@ public class KinhTuyenTrucUpdateActivity extends ListActivity {
 
 	}
 
-	public void removeFileFromList(int position) {
+	public void removeItemFromList(int position) {
 		// position must be a valid index into listItems. The entry is then removed by object from
 		// both the list and the adapter.
-		KinhTuyenTrucDTO point = listItems.get(position);
-		listItems.remove(point);
-		listAdapter.remove(point);
+		KinhTuyenTrucDTO item = listItems.get(position);
+		listItems.remove(item);
+		listAdapter.remove(item);
 		setListAdapter(listAdapter);
 		saveButton.setEnabled(true);
 	}

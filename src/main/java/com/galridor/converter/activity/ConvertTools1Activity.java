@@ -47,7 +47,7 @@ public class ConvertTools1Activity extends Activity {
 	 * optionBackup and optionBackup2 hold the last confirmed radio for the old and new side. They
 	 * are re-checked when the "other" dialog is cancelled.
 	 */
-	RadioButton myOption1, myOption2, myOption3, myOption12, myOption22, myOption32, optionBackup, optionBackup2;
+	RadioButton option3do_old, option6do_old, optionKhac_old, option3do_new, option6do_new, optionKhac_new, optionBackup, optionBackup2;
 	FrameLayout layout;
 	EditText mDo, mPhut, mGiay, mDo2, mPhut2, mGiay2;
 	EditText x1, y1, x2, y2;
@@ -170,13 +170,13 @@ public class ConvertTools1Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.convert_tools1_activity);
 
-		myOption1 = (RadioButton) findViewById(R.id.option3do);
-		myOption2 = (RadioButton) findViewById(R.id.option6do);
-		myOption3 = (RadioButton) findViewById(R.id.optionKhac);
+		option3do_old = (RadioButton) findViewById(R.id.option3do);
+		option6do_old = (RadioButton) findViewById(R.id.option6do);
+		optionKhac_old = (RadioButton) findViewById(R.id.optionKhac);
 
-		myOption12 = (RadioButton) findViewById(R.id.option3do_out);
-		myOption22 = (RadioButton) findViewById(R.id.option6do_out);
-		myOption32 = (RadioButton) findViewById(R.id.optionKhac_out);
+		option3do_new = (RadioButton) findViewById(R.id.option3do_out);
+		option6do_new = (RadioButton) findViewById(R.id.option6do_out);
+		optionKhac_new = (RadioButton) findViewById(R.id.optionKhac_out);
 
 		mDo = (EditText) findViewById(R.id.edtPhuongVi1);
 		mPhut = (EditText) findViewById(R.id.edtPhuongVi2);
@@ -228,8 +228,8 @@ public class ConvertTools1Activity extends Activity {
 	private void reset() {
 
 		// logic
-		myOption1.setChecked(true);
-		myOption12.setChecked(true);
+		option3do_old.setChecked(true);
+		option3do_new.setChecked(true);
 
 		// text
 		mDo.setText("0");
@@ -244,8 +244,8 @@ public class ConvertTools1Activity extends Activity {
 		x2.setText("");
 		y2.setText("");
 		y1.setText("");
-		optionBackup = myOption1;
-		optionBackup2 = myOption12;
+		optionBackup = option3do_old;
+		optionBackup2 = option3do_new;
 		muichieu_old = Constants.LOCAL_SETUP_MUICHIEU_3;
 		muichieu_new = Constants.LOCAL_SETUP_MUICHIEU_3;
 	}
@@ -308,12 +308,12 @@ public class ConvertTools1Activity extends Activity {
 	 * Each radio handler updates both the remembered button and the zone text.
 	 */
 	public void handleOption3do_old(View v) {
-		optionBackup = myOption1;
+		optionBackup = option3do_old;
 		muichieu_old = Constants.LOCAL_SETUP_MUICHIEU_3;
 	}
 
 	public void handleOption6do_old(View v) {
-		optionBackup = myOption2;
+		optionBackup = option6do_old;
 		muichieu_old = Constants.LOCAL_SETUP_MUICHIEU_6;
 	}
 
@@ -323,12 +323,12 @@ public class ConvertTools1Activity extends Activity {
 	}
 
 	public void handleOption3do_new(View v) {
-		optionBackup2 = myOption12;
+		optionBackup2 = option3do_new;
 		muichieu_new = Constants.LOCAL_SETUP_MUICHIEU_3;
 	}
 
 	public void handleOption6do_new(View v) {
-		optionBackup2 = myOption22;
+		optionBackup2 = option6do_new;
 		muichieu_new = Constants.LOCAL_SETUP_MUICHIEU_6;
 	}
 
@@ -354,7 +354,7 @@ public class ConvertTools1Activity extends Activity {
 		// re-checked so the screen matches muichieu_old.
 		if (requestcode == Constants.REQUEST_CODE_INPUT_SIMPLE_OLD) {
 			if (resultcode == Activity.RESULT_OK) {
-				optionBackup = myOption3;
+				optionBackup = optionKhac_old;
 				muichieu_old = Float.toString(result.getFloatExtra("com.galridor.compass.activity.elipsoit.sokhac", 0));
 			} else {
 				Toast.makeText(getApplicationContext(), "User cancel", Toast.LENGTH_SHORT).show();
@@ -363,7 +363,7 @@ public class ConvertTools1Activity extends Activity {
 
 		} else if (requestcode == Constants.REQUEST_CODE_INPUT_SIMPLE_NEW) {
 			if (resultcode == Activity.RESULT_OK) {
-				optionBackup2 = myOption32;
+				optionBackup2 = optionKhac_new;
 				muichieu_new = Float.toString(result.getFloatExtra("com.galridor.compass.activity.elipsoit.sokhac", 0));
 			} else {
 				Toast.makeText(getApplicationContext(), "User cancel", Toast.LENGTH_SHORT).show();

@@ -29,7 +29,7 @@ public class ConvertToolsTabsActivity extends TabActivity {
         // Create an Intent to launch an Activity for the tab (to be reused)
         intent = new Intent().setClass(this, ConvertTools1Activity.class);
 
-        spec = tabHost.newTabSpec("artists").setIndicator(getString(R.string.convertmuichieu),
+        spec = tabHost.newTabSpec("tools1").setIndicator(getString(R.string.convertmuichieu),
                 res.getDrawable(R.drawable.ic_tab_convert_tools1))
                 .setContent(intent);
         tabHost.addTab(spec);

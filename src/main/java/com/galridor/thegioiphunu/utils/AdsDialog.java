@@ -88,9 +88,9 @@ public class AdsDialog{
 			* xử lí ảnh quảng cáo
 			 */
 			ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(context);
-			ImageLoader ImgDisplay = ImageLoader.getInstance();
-			ImgDisplay.init(config);
-			ImgDisplay.displayImage(url, img, new ImageLoadingListener() {
+			ImageLoader imageLoader = ImageLoader.getInstance();
+			imageLoader.init(config);
+			imageLoader.displayImage(url, img, new ImageLoadingListener() {
 				@Override
 				public void onLoadingStarted(String s, View view) {
 
