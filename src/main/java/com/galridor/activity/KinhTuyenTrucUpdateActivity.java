@@ -86,11 +86,6 @@ public class KinhTuyenTrucUpdateActivity extends ListActivity {
 					replaceOldItem(kttOld, kttNew);
 				} catch (Exception e) {
 				}
-				System.out.println(1);
-			}
-		} else if (resultcode == RESULT_CANCELED) {
-			if (requestcode == Constants.REQUEST_CODE_SETUP) {
-				System.out.println(2);
 			}
 		}
 	}

@@ -119,24 +119,6 @@ public class AdsDialog{
 				public void onLoadingCancelled(String s, View view) {
 
 				}
-
-				// The interface declares only the forms above; these four no-argument forms are
-				// plain extra methods. Only onLoadingComplete with the bitmap does anything.
-				public void onLoadingStarted() {
-
-				}
-
-				public void onLoadingFailed(FailReason failReason) {
-
-				}
-
-				public void onLoadingComplete() {
-
-				}
-
-				public void onLoadingCancelled() {
-
-				}
 			});
 		} else {
 			AdsControl.setupInterstitialAd();

@@ -64,8 +64,6 @@ public class ConverterUtils {
 
         GocDTO ktt = convertDecimalToGoc(obj.getpCentral_Meridian());
         HequychieuNguoidungDTO hqc = new HequychieuNguoidungDTO(elipsoid, datumSelect);
-        String proname=obj.getProjectionName();
-        System.out.println(proname);
         boolean isXY=false;
 
         // isXY is true only when a projection name is present; otherwise the setup is treated as
