@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -127,7 +126,7 @@ public class SettingsActivity extends Activity {
 	 * Doc lai listktt.txt: "national - province", after a prompt entry.
 	 */
 	private void loadProvince() {
-		String path = Environment.getExternalStorageDirectory().getPath() + getString(R.string.main_dir) + File.separator + Constants.FILE_NAME_LIST_KTT;
+		String path = new File(FileUtil.getMainDir(this), Constants.FILE_NAME_LIST_KTT).getPath();
 		listKtt = FileUtil.getListKTTFromFile(path, this);
 		List<String> names = new ArrayList<String>();
 		names.add(getString(R.string.selectProvince));

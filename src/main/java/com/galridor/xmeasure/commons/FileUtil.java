@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class FileUtil {
 
-    static File getMainDir(Context con) {
+    public static File getMainDir(Context con) {
         return new File(Environment.getExternalStorageDirectory().getPath() + con.getString(R.string.main_dir));
     }
 
