@@ -77,8 +77,8 @@ public class KinhTuyenTrucUpdateActivity extends ListActivity {
 	@Override
 	public void onActivityResult(int requestcode, int resultcode, Intent result) {
 		if (resultcode == RESULT_OK) {
-			// REQUEST_CODE_KINHTUYEN_TRUC_DETAIL is the code addPointToListbyUser uses to open the detail screen. Any exception
-			// while reading or applying the result is dropped.
+			// REQUEST_CODE_KINHTUYEN_TRUC_DETAIL is the code addPointToListbyUser uses to open the
+			// detail screen. Any exception while reading or applying the result is dropped.
 			if (requestcode == Constants.REQUEST_CODE_KINHTUYEN_TRUC_DETAIL) {
 				try {
 					KinhTuyenTrucDTO kttOld = (KinhTuyenTrucDTO) result.getSerializableExtra(Constants.INTENT_OBJECT_PARAM_KTT_OLD);
